@@ -248,7 +248,7 @@ public final class DownloadPlugin {
         downloader.setPolyvDownloadStopListener(new IPolyvDownloaderStopListener() {
             @Override
             public void onStop() {
-                showAlertDialog("停止了");
+                LivePlayerPlugin.showAlertDialog(mainFlutterActivity, "停止了");
             }
         });
 
@@ -272,7 +272,7 @@ public final class DownloadPlugin {
                 Map<String, Object> progressInfo = new HashMap<String, Object>();
                 progressInfo.put("progress", 1.0);
                 invokeMethod(Method_Progress, progressInfo);
-                showAlertDialog("成功");
+                LivePlayerPlugin.showAlertDialog(mainFlutterActivity, "成功");
             }
 
             @Override
@@ -285,7 +285,7 @@ public final class DownloadPlugin {
                 Map<String, Object> progressInfo = new HashMap<String, Object>();
                 progressInfo.put("error", errorReason);
                 invokeMethod(Method_Progress, progressInfo);
-                showAlertDialog("失败");
+                LivePlayerPlugin.showAlertDialog(mainFlutterActivity, "失败");
             }
         });
     }

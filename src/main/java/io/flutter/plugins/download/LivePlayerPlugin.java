@@ -1,6 +1,7 @@
 package io.flutter.plugins.download;
 
 import android.app.AlertDialog;
+import android.content.Context;
 
 import com.easefun.polyv.businesssdk.vodplayer.PolyvVodSDKClient;
 import com.easefun.polyv.cloudclass.config.PolyvLiveSDKClient;
@@ -116,8 +117,8 @@ public class LivePlayerPlugin {
         PolyvCloudClassHomeActivity.startActivityForLive(mainFlutterActivity, channelId, userId, isAlone);
     }
 
-    private void showAlertDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mainFlutterActivity);
+    static void showAlertDialog(Context context, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setPositiveButton("确定", null);
         builder.setTitle("Flutter调用Android " + message);
         builder.show();
