@@ -59,8 +59,8 @@ public class DownloadTest {
 
     @Test
     public void stopHaltsTheDownload() throws Exception {
-        send("download_start", "abc");
-        send("download_stop", "abc");
+        assertEquals("null", send("download_start", "abc"));
+        assertEquals("null", send("download_stop", "abc"));
         Dart.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Flutter调用Android 停止了", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         Thread.sleep(100);
@@ -73,7 +73,7 @@ public class DownloadTest {
     public void stopAllHaltsEveryDownloadAndStartAllResumesThem() throws Exception {
         send("download_start", "abc");
         send("download_start", "def");
-        send("download_stopAll", null);
+        assertEquals("null", send("download_stopAll", null));
         assertEquals("{isWating=false}", send("download_waiting", "def"));
         send("download_startAll", null);
         assertEquals("{isWating=true}", send("download_waiting", "def"));

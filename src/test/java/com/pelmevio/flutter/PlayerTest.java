@@ -27,7 +27,7 @@ public class PlayerTest {
     @Test
     public void videoPlayOpensThePlayerInPortrait() {
         Dart dart = new Dart();
-        dart.call("video_play", "video_play", Map.of("vid", "abc", "isVlmsOnline", "true"));
+        assertEquals("null", dart.call("video_play", "video_play", Map.of("vid", "abc", "isVlmsOnline", "true")).value);
         PolyvPlayerActivity player = Robolectric.buildActivity(PolyvPlayerActivity.class,
                 shadowOf(dart.activity).getNextStartedActivity()).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());

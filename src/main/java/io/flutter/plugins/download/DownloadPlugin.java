@@ -112,25 +112,29 @@ public final class DownloadPlugin {
             @Override
             public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
                 // Calls that carry no vid argument do nothing for start, stop, waiting, delete and
-                // play.
+                // play, but still get a null reply.
                 switch (methodCall.method) {
                     case Method_Start:
                         if (methodCall.hasArgument("vid")) {
                             String params = methodCall.argument("vid").toString();
                             startDownload(params);
                         }
+                        result.success(null);
                         break;
                     case Method_Stop:
                         if (methodCall.hasArgument("vid")) {
                             String params = methodCall.argument("vid").toString();
                             stopDownload(params);
                         }
+                        result.success(null);
                         break;
                     case Method_StartAll:
                         startAll();
+                        result.success(null);
                         break;
                     case Method_StopAll:
                         stopAll();
+                        result.success(null);
                         break;
                     case Method_Waiting:
                         if (methodCall.hasArgument("vid")) {
@@ -141,6 +145,8 @@ public final class DownloadPlugin {
                             // exactly that spelling.
                             dict.put("isWating", isWaiting);
                             result.success(dict);
+                        } else {
+                            result.success(null);
                         }
                         break;
                     case Method_Delete:
@@ -148,6 +154,7 @@ public final class DownloadPlugin {
                             String vid = methodCall.argument("vid").toString();
                             delete(vid);
                         }
+                        result.success(null);
                         break;
                     case Method_Play:
                         if (methodCall.hasArgument("vid")) {
@@ -155,6 +162,7 @@ public final class DownloadPlugin {
                             String isOnline = methodCall.argument("isVlmsOnline");
                             showPlayer(vid, isOnline);
                         }
+                        result.success(null);
                         break;
                     default:
                         result.notImplemented();
