@@ -1,8 +1,6 @@
 package com.pelmevio.flutter
 
-import android.content.Context
 import android.os.Bundle
-import androidx.multidex.MultiDex
 import io.flutter.app.FlutterActivity
 import io.flutter.plugins.GeneratedPluginRegistrant
 import io.flutter.plugins.download.DownloadPlugin
@@ -51,13 +49,6 @@ class MainActivity: FlutterActivity() {
         // Live playback uses its own app ID, secret and user ID, separate from the download
         // credentials.
         LivePlayerPlugin().registerMethodChannels(this@MainActivity, PolyvAppId, PolyvAppSecert, PolyvLiveUserID)
-    }
-
-    override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(newBase)
-        // MultiDex.install must run in attachBaseContext, after super, so classes in secondary dex
-        // files can load before onCreate and the plugins run.
-        MultiDex.install(this)
     }
 
 }
