@@ -31,6 +31,11 @@ public class PolyvVideoView extends FrameLayout {
         return vid;
     }
 
+    /** Stops playback and releases the video. */
+    public void destroy() {
+        vid = null;
+    }
+
     public void setNeedGestureDetector(boolean needGestureDetector) {
         this.needGestureDetector = needGestureDetector;
     }

@@ -2,6 +2,7 @@ package com.pelmevio.flutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,12 +40,15 @@ public class PlayerTest {
     public void platformViewPlaysTheVidInline() {
         Dart dart = new Dart();
         FlutterView flutterView = dart.activity.getFlutterView();
-        PolyvVideoView view = (PolyvVideoView) flutterView.createPlatformView("FlutterPlayerView", Map.of("vid", "xyz")).getView();
+        var platformView = flutterView.createPlatformView("FlutterPlayerView", Map.of("vid", "xyz"));
+        PolyvVideoView view = (PolyvVideoView) platformView.getView();
         assertSame(view, flutterView.getChildAt(0));
         assertEquals("xyz", view.getCurrentVid());
         assertTrue(view.isNeedGestureDetector());
         assertEquals(30, view.getLoadTimeoutSecond());
         assertFalse(view.getMediaController().isShowing());
+        platformView.dispose();
+        assertNull(view.getCurrentVid());
         // Registering again is skipped rather than taking the plugin key twice, which would throw.
         FlutterPlayerRegistrant.registerWith(dart.activity);
     }

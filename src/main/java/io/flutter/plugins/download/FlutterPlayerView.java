@@ -64,5 +64,6 @@ public class FlutterPlayerView implements PlatformView {
 
     @Override
     public void dispose() {
+        videoView.destroy();
     }
 }
