@@ -96,6 +96,10 @@ public class LivePlayerPlugin {
                                     result.success(dict);
                                 }
                             });
+                        } else {
+                            Map<String, Object> dict = new HashMap<>();
+                            dict.put("error", "channelId is missing");
+                            result.success(dict);
                         }
                         break;
                     default:
