@@ -256,7 +256,7 @@ public final class DownloadPlugin {
         downloader.setPolyvDownloadStopListener(new IPolyvDownloaderStopListener() {
             @Override
             public void onStop() {
-                LivePlayerPlugin.showAlertDialog(mainFlutterActivity, "停止了");
+                showAlertDialog("停止了");
             }
         });
 
@@ -280,7 +280,7 @@ public final class DownloadPlugin {
                 Map<String, Object> progressInfo = new HashMap<String, Object>();
                 progressInfo.put("progress", 1.0);
                 invokeMethod(Method_Progress, progressInfo);
-                LivePlayerPlugin.showAlertDialog(mainFlutterActivity, "成功");
+                showAlertDialog("成功");
             }
 
             @Override
@@ -293,12 +293,13 @@ public final class DownloadPlugin {
                 Map<String, Object> progressInfo = new HashMap<String, Object>();
                 progressInfo.put("error", errorReason);
                 invokeMethod(Method_Progress, progressInfo);
-                LivePlayerPlugin.showAlertDialog(mainFlutterActivity, "失败");
+                showAlertDialog("失败");
             }
         });
     }
 
     private void showAlertDialog(String text) {
+        LivePlayerPlugin.showAlertDialog(mainFlutterActivity, text);
     }
 
 
