@@ -181,9 +181,9 @@ public final class DownloadPlugin {
      * Credentials are set on the client before initSetting runs with the application context, and
      * only then is the download directory prepared.
      */
-    public void setupPolyvSDKClient(FlutterActivity mainFlutterActivity, String userId, String readToken, String writeToken, String secretKey) {
+    public void setupPolyvSDKClient(FlutterActivity mainFlutterActivity, String userId, String secretKey, String readToken, String writeToken) {
         PolyvSDKClient client = PolyvSDKClient.getInstance();
-        client.settingsWithUserid(userId, readToken, writeToken, secretKey);
+        client.settingsWithUserid(userId, secretKey, readToken, writeToken);
         client.initSetting(mainFlutterActivity.getApplicationContext());
         PolyvUserClient polyvUserClient = PolyvUserClient.getInstance();
         polyvUserClient.initDownloadDir(mainFlutterActivity);
