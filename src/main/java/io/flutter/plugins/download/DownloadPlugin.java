@@ -90,8 +90,8 @@ public final class DownloadPlugin {
             methodChannel.invokeMethod(methodName, fields, new MethodChannel.Result() {
                 @Override
                 public void success(Object o) {
-                    String hello = (String) o;
-                    Log.d("MainActivity", methodName + "：" + hello);
+                    String reply = (String) o;
+                    Log.d("MainActivity", methodName + "：" + reply);
                 }
 
                 @Override
@@ -116,15 +116,15 @@ public final class DownloadPlugin {
                 switch (methodCall.method) {
                     case Method_Start:
                         if (methodCall.hasArgument("vid")) {
-                            String params = methodCall.argument("vid").toString();
-                            startDownload(params);
+                            String vid = methodCall.argument("vid").toString();
+                            startDownload(vid);
                         }
                         result.success(null);
                         break;
                     case Method_Stop:
                         if (methodCall.hasArgument("vid")) {
-                            String params = methodCall.argument("vid").toString();
-                            stopDownload(params);
+                            String vid = methodCall.argument("vid").toString();
+                            stopDownload(vid);
                         }
                         result.success(null);
                         break;

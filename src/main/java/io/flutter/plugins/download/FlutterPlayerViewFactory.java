@@ -21,7 +21,7 @@ public class FlutterPlayerViewFactory extends PlatformViewFactory {
         //这里接受从 Flutter 端传递过来的创建参数
         Map<String, String> params = (Map<String, String>) args;
         //取出要播放的视频 vid
-        String result = params.get("vid");
-        return new FlutterPlayerView(context, result);
+        String vid = params.get("vid");
+        return new FlutterPlayerView(context, vid);
     }
 }
