@@ -20,7 +20,7 @@ class MainActivity: FlutterActivity() {
     //直播
     internal var PolyvLiveUserID = "POLYV_LIVE_USER_ID_PLACEHOLDER"
     internal val PolyvAppId = "POLYV_APP_ID_PLACEHOLDER"
-    internal val PolyvAppSecert = "POLYV_APP_SECRET_PLACEHOLDER"
+    internal val PolyvAppSecret = "POLYV_APP_SECRET_PLACEHOLDER"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class MainActivity: FlutterActivity() {
     fun setupLive() {
         // Live playback uses its own app ID, secret and user ID, separate from the download
         // credentials.
-        LivePlayerPlugin().registerMethodChannels(this@MainActivity, PolyvAppId, PolyvAppSecert, PolyvLiveUserID)
+        LivePlayerPlugin().registerMethodChannels(this@MainActivity, PolyvAppId, PolyvAppSecret, PolyvLiveUserID)
     }
 
 }

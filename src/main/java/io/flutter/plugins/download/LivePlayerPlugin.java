@@ -30,7 +30,7 @@ public class LivePlayerPlugin {
     final String kBaseMethodChannelName = "com.pelmevio.platform_channel/";
     final String Method_Play = "live_play";
 
-    public void registerMethodChannels(FlutterActivity mainFlutterActivity, final String appId, final String appSecert, final String userId) {
+    public void registerMethodChannels(FlutterActivity mainFlutterActivity, final String appId, final String appSecret, final String userId) {
         this.mainFlutterActivity = mainFlutterActivity;
         final MethodChannel methodChannel = new MethodChannel(mainFlutterActivity.getFlutterView(), kBaseMethodChannelName + Method_Play);
         methodChannel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
@@ -71,7 +71,7 @@ public class LivePlayerPlugin {
                                     if ("alone".equals(channelType)) {
                                         isAlone = true;
                                     }
-                                    startLivePlayer(appId, appSecert, channelId, userId, isAlone);
+                                    startLivePlayer(appId, appSecret, channelId, userId, isAlone);
                                     // Dart gets null on success and a map with an error key on
                                     // failure or error. Every reply goes through success, never
                                     // result.error.
