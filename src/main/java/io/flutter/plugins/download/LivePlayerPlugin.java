@@ -36,8 +36,7 @@ public class LivePlayerPlugin {
         methodChannel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-                String method = methodCall.method;
-                switch (method) {
+                switch (methodCall.method) {
                     case Method_Play:
                         if (methodCall.hasArgument("channelId")) {
                             final String channelId = methodCall.argument("channelId").toString();
